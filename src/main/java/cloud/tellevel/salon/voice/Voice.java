@@ -39,9 +39,9 @@ public final class Voice {
                 // QUEUE_FLUSH cuts off any speech still playing.
                 tts.speak(text, TextToSpeech.QUEUE_FLUSH, null, "salon");
             } else {
-                // Only the latest text is kept; an earlier unspoken one is overwritten. It is
-                // spoken once engine setup succeeds.
-                pending = text;
+                // Texts said before the engine is ready are joined, so the arrival is not lost to
+                // the room announced right after it. They are spoken once engine setup succeeds.
+                pending = pending == null ? text : pending + " " + text;
             }
         } catch (Throwable t) {
             Log.w(TAG, "TTS speak failed", t);

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -43,6 +45,13 @@ public final class HomeActivityTest {
         return ((TextView) home.findViewById(id)).getText().toString();
     }
 
+    /** The label that stands above a figure. */
+    private static String label(HomeActivity home, int id) {
+        View figure = home.findViewById(id);
+        ViewGroup column = (ViewGroup) figure.getParent();
+        return ((TextView) column.getChildAt(column.indexOfChild(figure) - 1)).getText().toString();
+    }
+
     private static int progress(HomeActivity home) {
         return ((ProgressBar) home.findViewById(R.id.levelProgress)).getProgress();
     }
@@ -50,10 +59,12 @@ public final class HomeActivityTest {
     @Test
     public void progressShowsLevelAndCoinsToTheNextOne() {
         HomeActivity home = launch(200, 7);
+        assertEquals("Монеты", label(home, R.id.txtCoins));
         assertEquals("200", text(home, R.id.txtCoins));
+        assertEquals("Обслужено клиенток", label(home, R.id.txtServed));
         assertEquals("7", text(home, R.id.txtServed));
         assertEquals(levels[1], text(home, R.id.txtLevel));
-        assertEquals("200 монет до следующего уровня", text(home, R.id.txtProgress));
+        assertEquals("Монет до следующего уровня: 200", text(home, R.id.txtProgress));
         assertEquals(200, progress(home));
 
         home = launch(400, 7);
@@ -98,7 +109,7 @@ public final class HomeActivityTest {
         HomeActivity home = launch();
         assertEquals("0", text(home, R.id.txtCoins));
         assertEquals(levels[0], text(home, R.id.txtLevel));
-        assertEquals("150 монет до следующего уровня", text(home, R.id.txtProgress));
+        assertEquals("Монет до следующего уровня: 150", text(home, R.id.txtProgress));
         assertTrue(((MaterialSwitch) home.findViewById(R.id.switchVoice)).isChecked());
     }
 

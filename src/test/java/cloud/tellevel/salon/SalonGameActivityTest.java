@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.speech.tts.TextToSpeech;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -270,9 +273,17 @@ public final class SalonGameActivityTest {
     }
 
     @Test
-    public void homeButtonClosesTheGame() {
+    public void homeButtonShowsItsWordAndATapOnTheWordClosesTheGame() {
         start(0, 0, false);
-        game.findViewById(R.id.btnGameHome).performClick();
+        ViewGroup frame = (ViewGroup) game.findViewById(R.id.btnGameHome).getParent();
+        TextView word = (TextView) frame.getChildAt(1);
+        assertEquals("Домой", word.getText().toString());
+        float x = word.getLeft() + word.getWidth() / 2F;
+        float y = word.getTop() + word.getHeight() / 2F;
+        long now = SystemClock.uptimeMillis();
+        frame.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        frame.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
         assertTrue(game.isFinishing());
     }
 }

@@ -61,6 +61,8 @@ public final class SalonGameActivity extends AppCompatActivity {
 
     private final int[] selectedTools = {-1, -1, -1};
     private int currentRoom = ROOM_HAIR;
+    /** True from a client's result until the next client, so that recreation shows it again. */
+    private boolean resultShowing;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -112,10 +114,12 @@ public final class SalonGameActivity extends AppCompatActivity {
         updateWish();
         applyLook();
         // announceArrival reads the wish back from wishView, so it must run after updateWish. It
-        // speaks on every creation, including recreation.
-        announceArrival();
-        // The room is announced only on a fresh start. After recreation only the arrival is
-        // repeated.
+        // speaks on every creation, including recreation, unless the finished client's result is
+        // shown again.
+        if (resultShowing) showResult(order.matches(look), order.stars(look), order.coins(look));
+        else announceArrival();
+        // The room is announced only on a fresh start. After recreation only the arrival, or the
+        // result, comes back.
         if (savedInstanceState == null) {
             voice.speak(getString(R.string.room_announce,
                     getResources().getStringArray(R.array.rooms)[currentRoom]));
@@ -125,8 +129,9 @@ public final class SalonGameActivity extends AppCompatActivity {
     @Override
     protected void onSaveInstanceState(Bundle out) {
         super.onSaveInstanceState(out);
-        // These three keys must match the ones read in restoreState.
+        // These four keys must match the ones read in restoreState.
         out.putString("look", look.toJson().toString());
+        out.putBoolean("result", resultShowing);
         out.putInt("room", currentRoom);
         out.putIntArray("tools", selectedTools);
     }
@@ -142,6 +147,9 @@ public final class SalonGameActivity extends AppCompatActivity {
 
     /** Restaure le look / la salle / les outils après recréation de l'activité. */
     private void restoreState(Bundle in) {
+        // During the result, served already counts the finished client, whose order and look stay.
+        resultShowing = in.getBoolean("result");
+        if (resultShowing) order = Order.forSeed(state.getServed() - 1);
         try {
             String json = in.getString("look");
             // If the JSON cannot be parsed, the look falls back to a fresh one with the client's
@@ -429,6 +437,7 @@ public final class SalonGameActivity extends AppCompatActivity {
 
     /** Montre le bilan dans une boîte, avec mémoriser le look et le client suivant. */
     private void showResult(int criteria, int stars, int coins) {
+        resultShowing = true;
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_result, null);
         DollView thumb = view.findViewById(R.id.resultPhotoDoll);
         TextView starsView = view.findViewById(R.id.resultStars);
@@ -525,6 +534,7 @@ public final class SalonGameActivity extends AppCompatActivity {
         // Same seed as in onCreate. A different client appears only if addResult has changed
         // getServed().
         order = Order.forSeed(state.getServed());
+        resultShowing = false;
         // Le nouveau client arrive avec sa teinte de peau sur un look neuf.
         look = new Look();
         look.setSkinTone(order.getSkinTone());

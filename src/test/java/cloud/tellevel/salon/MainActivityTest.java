@@ -3,11 +3,15 @@ package cloud.tellevel.salon;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -24,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -109,6 +114,25 @@ public final class MainActivityTest {
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(before,
                 again.findViewById(R.id.dollView).getContentDescription().toString());
+    }
+
+    @Test
+    public void hairDetailsAreDrawnInTheirOwnFlatColours() {
+        View doll = activity.findViewById(R.id.dollView);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(
+                doll.getWidth(), doll.getHeight(), Bitmap.Config.ARGB_8888));
+        doll.draw(canvas);
+        ShadowCanvas drawn = shadowOf(canvas);
+        int hairPaths = 0;
+        for (int i = 0; i < drawn.getPathPaintHistoryCount(); i++) {
+            Paint paint = drawn.getDrawnPathPaint(i);
+            if (paint.getStyle() == Paint.Style.STROKE
+                    || paint.getColor() == Look.HAIR_COLORS[0]) {
+                assertNull(paint.getShader());
+                hairPaths += paint.getColor() == Look.HAIR_COLORS[0] ? 1 : 0;
+            }
+        }
+        assertEquals(3, hairPaths);
     }
 
     @Test

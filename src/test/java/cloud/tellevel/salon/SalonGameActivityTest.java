@@ -2,6 +2,7 @@ package cloud.tellevel.salon;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -244,6 +245,31 @@ public final class SalonGameActivityTest {
         assertTrue(container(R.id.roomsContainer).getChildAt(1).isSelected());
         assertTrue(container(R.id.toolsContainer).getChildAt(2).isSelected());
         assertEquals(View.GONE, game.findViewById(R.id.optionsScroll).getVisibility());
+    }
+
+    @Test
+    public void recreatingDuringTheResultKeepsTheFinishedClientAndItsResult() throws Exception {
+        start(0, 0, false);
+        dress(Order.forSeed(0), true, false, true, true);
+        String look = description();
+        AlertDialog before = done();
+        controller.recreate();
+        game = controller.get();
+        AlertDialog result = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotSame(before, result);
+        assertTrue(result.isShowing());
+        assertEquals("Совпадений: 3 из 4", shown(result, R.id.resultMatch));
+        assertEquals("✓✗✓✓", rows(result));
+        assertEquals(look, description());
+
+        press(result, R.id.resultNext);
+        assertEquals("Клиентка №2", text(R.id.txtClient));
+        assertEquals("Монеты: 45", text(R.id.txtGameCoins));
+        assertTrue(description().startsWith("Клиентка Наталья. "));
+        Bundle saved = new Bundle();
+        controller.saveInstanceState(saved);
+        assertEquals(Order.forSeed(1).getSkinTone(),
+                Look.fromJson(new JSONObject(saved.getString("look"))).getSkinTone());
     }
 
     @Test

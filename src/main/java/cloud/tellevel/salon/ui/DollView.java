@@ -97,6 +97,7 @@ public final class DollView extends View {
         topWash = 0xFFFFE5F0; bottomWash = 0xFFF2A9C8; glowWash = 0xCCFFFFFF; break;
     }
 
+    p.setAlpha(255);
     p.setShader(new LinearGradient(0, 0, 0, h, topWash, bottomWash, Shader.TileMode.CLAMP));
     c.drawRect(0, 0, w, h, p);
     p.setShader(null);
@@ -692,6 +693,7 @@ public final class DollView extends View {
         path.cubicTo(164, 100, 148, 106, 134, 120);
         path.close();
         c.drawPath(path, p);
+        p.setShader(null);
         p.setColor(h);
         c.drawRoundRect(126, 126, 142, 210, 8, 8, p);
         c.drawRoundRect(218, 126, 234, 210, 8, 8, p);
@@ -705,6 +707,7 @@ public final class DollView extends View {
         path.cubicTo(158, 98, 144, 112, 128, 146);
         path.close();
         c.drawPath(path, p);
+        p.setShader(null);
         p.setColor(dark);
         path.reset();
         path.moveTo(178, 92); path.cubicTo(192, 100, 202, 118, 206, 140); path.cubicTo(198, 118, 190, 106, 178, 100); path.close();
@@ -719,6 +722,7 @@ public final class DollView extends View {
         path.cubicTo(156, 100, 138, 116, 128, 146);
         path.close();
         c.drawPath(path, p);
+        p.setShader(null);
         p.setColor(hi);
         path.reset();
         path.moveTo(142, 108); path.cubicTo(166, 94, 202, 96, 218, 118); path.cubicTo(198, 108, 170, 108, 142, 118); path.close();
@@ -733,6 +737,7 @@ public final class DollView extends View {
         path.cubicTo(154, 104, 138, 118, 126, 150);
         path.close();
         c.drawPath(path, p);
+        p.setShader(null);
         p.setColor(h);
         c.drawCircle(138, 108, 15, p); c.drawCircle(160, 94, 16, p); c.drawCircle(202, 94, 16, p); c.drawCircle(224, 110, 14, p);
         p.setColor(hi);
@@ -749,6 +754,7 @@ public final class DollView extends View {
         path.cubicTo(158, 104, 144, 118, 134, 152);
         path.close();
         c.drawPath(path, p);
+        p.setShader(null);
         p.setColor(h);
         path.reset(); path.moveTo(134, 112); path.cubicTo(150, 98, 178, 94, 206, 108); path.cubicTo(222, 116, 228, 132, 230, 146); path.cubicTo(212, 118, 190, 108, 164, 110); path.cubicTo(150, 112, 140, 120, 134, 132); path.close();
         c.drawPath(path, p);
@@ -911,6 +917,7 @@ public final class DollView extends View {
     // The vignette stays transparent for the inner 64% of the radius, then darkens to 0x44 black
     // at its rim. The radius is 78% of the longer side, and CLAMP keeps any corner beyond it at
     // the rim color.
+    p.setAlpha(255);
     p.setShader(new RadialGradient(w * 0.5f, h * 0.45f, Math.max(w, h) * 0.78f,
         new int[] { 0x00000000, 0x00000000, 0x44000000 },
         new float[] { 0f, 0.64f, 1f }, Shader.TileMode.CLAMP));

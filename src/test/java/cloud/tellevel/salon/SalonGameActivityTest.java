@@ -69,6 +69,12 @@ public final class SalonGameActivityTest {
         return game.findViewById(R.id.gameDollView).getContentDescription().toString();
     }
 
+    private int savedSkinTone() throws Exception {
+        Bundle saved = new Bundle();
+        controller.saveInstanceState(saved);
+        return Look.fromJson(new JSONObject(saved.getString("look"))).getSkinTone();
+    }
+
     private static int indexOf(int[] values, int value) {
         return Arrays.stream(values).boxed().toList().indexOf(value);
     }
@@ -123,10 +129,7 @@ public final class SalonGameActivityTest {
         assertEquals("Хочу причёску «Хвост», розовые волосы, гламурный макияж и красные ногти.",
                 text(R.id.txtWish));
         assertTrue(description().startsWith("Клиентка Елена. "));
-        Bundle saved = new Bundle();
-        controller.saveInstanceState(saved);
-        assertEquals(Order.forSeed(4).getSkinTone(),
-                Look.fromJson(new JSONObject(saved.getString("look"))).getSkinTone());
+        assertEquals(Order.forSeed(4).getSkinTone(), savedSkinTone());
     }
 
     @Test
@@ -266,10 +269,7 @@ public final class SalonGameActivityTest {
         assertEquals("Клиентка №2", text(R.id.txtClient));
         assertEquals("Монеты: 45", text(R.id.txtGameCoins));
         assertTrue(description().startsWith("Клиентка Наталья. "));
-        Bundle saved = new Bundle();
-        controller.saveInstanceState(saved);
-        assertEquals(Order.forSeed(1).getSkinTone(),
-                Look.fromJson(new JSONObject(saved.getString("look"))).getSkinTone());
+        assertEquals(Order.forSeed(1).getSkinTone(), savedSkinTone());
     }
 
     @Test

@@ -103,8 +103,7 @@ public final class SalonGameActivity extends AppCompatActivity {
         homeButton.setOnClickListener(v -> finish());
         doneButton.setOnClickListener(v -> finishClient());
 
-        wishView.setAccessibilityLiveRegion(
-                android.view.View.ACCESSIBILITY_LIVE_REGION_POLITE);
+        wishView.setAccessibilityLiveRegion(View.ACCESSIBILITY_LIVE_REGION_POLITE);
 
         buildRooms();
         // This must run after buildRooms, because selectRoom styles the tabs stored in

@@ -758,7 +758,6 @@ public final class DollView extends View {
         p.setColor(h);
         path.reset(); path.moveTo(134, 112); path.cubicTo(150, 98, 178, 94, 206, 108); path.cubicTo(222, 116, 228, 132, 230, 146); path.cubicTo(212, 118, 190, 108, 164, 110); path.cubicTo(150, 112, 140, 120, 134, 132); path.close();
         c.drawPath(path, p);
-        p.setColor(h);
         path.reset(); path.moveTo(142, 116); path.cubicTo(128, 160, 124, 220, 120, 268); path.cubicTo(136, 240, 142, 190, 150, 148); path.close();
         c.drawPath(path, p);
         path.reset(); path.moveTo(218, 116); path.cubicTo(232, 160, 236, 220, 240, 268); path.cubicTo(224, 240, 218, 190, 210, 148); path.close();

@@ -1,5 +1,6 @@
 package cloud.tellevel.salon;
 
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -575,7 +576,7 @@ public final class SalonGameActivity extends AppCompatActivity {
         d.setShape(GradientDrawable.OVAL);
         d.setColor(color);
         d.setStroke(dp(selected ? 3 : 1),
-                selected ? 0xFFFFFFFF : 0x66FFFFFF);
+                selected ? Color.WHITE : 0x66FFFFFF);
         return d;
     }
 

@@ -299,7 +299,7 @@ public final class DollView extends View {
     p.setShader(null);
 
     if (look.getHairStyle() == Look.HairStyle.LONG) {
-      p.setColor(blend(h, 0xFFFFFFFF, 0.18f));
+      p.setColor(blend(h, Color.WHITE, 0.18f));
       p.setStyle(Paint.Style.STROKE);
       p.setStrokeWidth(2.4f);
       p.setStrokeCap(Paint.Cap.ROUND);
@@ -384,7 +384,7 @@ public final class DollView extends View {
 
   private void drawOutfit(Canvas c) {
     int base = look.getOutfitColor();
-    int hi = blend(base, 0xFFFFFFFF, 0.24f);
+    int hi = blend(base, Color.WHITE, 0.24f);
     int shadow = shade(base, 0.68f);
     // Alpha is reset before the shader goes on because the paint's alpha still scales the shader's
     // output, and an earlier call may have left a translucent color such as 0x33000000 on the
@@ -427,7 +427,7 @@ public final class DollView extends View {
     path.close();
     c.drawPath(path, p);
 
-    p.setColor(blend(base, 0xFFFFFFFF, 0.18f));
+    p.setColor(blend(base, Color.WHITE, 0.18f));
     path.reset();
     path.moveTo(180, 244);
     path.cubicTo(196, 260, 200, 292, 194, 316);
@@ -446,7 +446,7 @@ public final class DollView extends View {
 
     // Shoulder puffs are a lighter ring with the base color inside. drawArms repaints them once
     // the arms are drawn.
-    p.setColor(blend(base, 0xFFFFFFFF, 0.35f));
+    p.setColor(blend(base, Color.WHITE, 0.35f));
     c.drawCircle(138, 242, 18, p);
     c.drawCircle(222, 242, 18, p);
     p.setColor(base);
@@ -465,7 +465,7 @@ public final class DollView extends View {
     c.drawPath(path, p);
     p.setShader(null);
 
-    p.setColor(blend(base, 0xFFFFFFFF, 0.42f));
+    p.setColor(blend(base, Color.WHITE, 0.42f));
     c.drawRect(166, 250, 174, 302, p);
     c.drawRect(186, 250, 194, 302, p);
     p.setColor(shadow);
@@ -478,7 +478,7 @@ public final class DollView extends View {
       c.drawCircle(158, y, 3.5f, p);
       c.drawCircle(202, y, 3.5f, p);
     }
-    p.setColor(blend(base, 0xFFFFFFFF, 0.30f));
+    p.setColor(blend(base, Color.WHITE, 0.30f));
     c.drawCircle(136, 250, 8, p);
     c.drawCircle(224, 250, 8, p);
   }
@@ -518,7 +518,7 @@ public final class DollView extends View {
     path.close();
     c.drawPath(path, p);
 
-    p.setColor(blend(base, 0xFFFFFFFF, 0.36f));
+    p.setColor(blend(base, Color.WHITE, 0.36f));
     c.drawCircle(134, 242, 20, p);
     c.drawCircle(226, 242, 20, p);
     p.setColor(base);
@@ -560,7 +560,7 @@ public final class DollView extends View {
     p.setColor(0xFF2A101C);
     c.drawCircle(180, 280, 2.5f, p);
     c.drawCircle(180, 300, 2.5f, p);
-    p.setColor(blend(base, 0xFFFFFFFF, 0.22f));
+    p.setColor(blend(base, Color.WHITE, 0.22f));
     c.drawRect(152, 318, 208, 326, p);
   }
 
@@ -594,7 +594,7 @@ public final class DollView extends View {
     // The arms are painted after the outfit and cover the shoulder puffs that drawDress and
     // drawPrincess drew, so the puffs are repainted here on top.
     if (!suit && (look.getOutfit() == Look.Outfit.DRESS || look.getOutfit() == Look.Outfit.PRINCESS)) {
-      p.setColor(blend(outfit, 0xFFFFFFFF, 0.18f));
+      p.setColor(blend(outfit, Color.WHITE, 0.18f));
       c.drawCircle(134, 244, 17, p);
       c.drawCircle(226, 244, 17, p);
       p.setColor(outfit);
@@ -659,7 +659,7 @@ public final class DollView extends View {
 
   private void drawFace(Canvas c) {
     int skin = look.getSkinTone();
-    int skinHi = blend(skin, 0xFFFFFFFF, 0.18f);
+    int skinHi = blend(skin, Color.WHITE, 0.18f);
     p.setAlpha(255);
     p.setShader(new LinearGradient(140, 88, 220, 214, new int[] { skinHi, skin, shade(skin, 0.90f) }, new float[] { 0f, 0.55f, 1f }, Shader.TileMode.CLAMP));
     path.reset();
@@ -678,7 +678,7 @@ public final class DollView extends View {
 
   private void drawHairFront(Canvas c) {
     int h = look.getHairColor();
-    int hi = blend(h, 0xFFFFFFFF, 0.18f);
+    int hi = blend(h, Color.WHITE, 0.18f);
     int dark = shade(h, 0.72f);
     p.setAlpha(255);
     p.setShader(new LinearGradient(130, 72, 230, 220, new int[] { hi, h, dark }, new float[] { 0f, 0.42f, 1f }, Shader.TileMode.CLAMP));
@@ -821,7 +821,7 @@ public final class DollView extends View {
     c.drawCircle(x, y, 6.5f, p);
     p.setColor(0xFF2A101C);
     c.drawCircle(x, y, 3.4f, p);
-    p.setColor(0xFFFFFFFF);
+    p.setColor(Color.WHITE);
     c.drawCircle(x - 2.2f, y - 2.2f, 1.8f, p);
     p.setColor(0xFF2A101C);
     p.setStyle(Paint.Style.STROKE);
@@ -918,7 +918,7 @@ public final class DollView extends View {
     // the rim color.
     p.setAlpha(255);
     p.setShader(new RadialGradient(w * 0.5f, h * 0.45f, Math.max(w, h) * 0.78f,
-        new int[] { 0x00000000, 0x00000000, 0x44000000 },
+        new int[] { Color.TRANSPARENT, Color.TRANSPARENT, 0x44000000 },
         new float[] { 0f, 0.64f, 1f }, Shader.TileMode.CLAMP));
     c.drawRect(0, 0, w, h, p);
     p.setShader(null);
